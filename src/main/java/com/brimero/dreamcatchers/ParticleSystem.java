@@ -1,6 +1,7 @@
 package com.brimero.dreamcatchers;
 
 import com.badlogic.gdx.Gdx;
+import com.brimero.dreamcatchers.actors.SpriteActor;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -10,10 +11,9 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 public class ParticleSystem {
     /**
-     * Static, so every ParticleSystem shares the live count that spawn sets and update walks
-     * through.
+     * Each ParticleSystem keeps its own live count, which spawn sets and update walks through.
      */
-    private static int particleCount = 15;
+    private int particleCount = 15;
     Settings settings = Settings.getInstance();
     private RandomUtils random = RandomUtils.getInstance();
     private int left = 380;
@@ -45,7 +45,7 @@ public class ParticleSystem {
             x = random.nextIntInRange(left + 50, right - 50);
             y = random.nextIntInRange(top + 50, bottom + 50);
 
-            particles[i] = new Particle(x, y, MainActivity.textureRegions.get(29));
+            particles[i] = new Particle(x, y, MainActivity.spriteRegions.get(29));
             group.addActor(particles[i]);
             particles[i].sprite.centerOrigin();
             particles[i].setScale(random.nextFloatInRange(minParticleScale, maxParticleScale));
@@ -125,11 +125,11 @@ public class ParticleSystem {
         double swayAmplitude;
         double swayPhase;
         int swayMode;
-        Sprites.SpriteActor sprite;
+        SpriteActor sprite;
 
         Particle(float x, float y, TextureRegion texture) {
             setPosition(x, y);
-            sprite = new Sprites.SpriteActor(0, 0, texture);
+            sprite = new SpriteActor(0, 0, texture);
             addActor(sprite);
         }
 

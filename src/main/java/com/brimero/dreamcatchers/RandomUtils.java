@@ -40,10 +40,10 @@ public class RandomUtils {
         return min + (max - min) * random.nextFloat();
     }
 
-    // returns a value in [min, min + max]
+    // returns a value in [min, max]
     public int nextIntInRange(int min, int max) {
-        // max must be at least 0, else nextInt throws IllegalArgumentException.
-        return min + random.nextInt(max + 1);
+        // max must be at least min, else nextInt throws IllegalArgumentException.
+        return min + random.nextInt(max - min + 1);
     }
 
     /**

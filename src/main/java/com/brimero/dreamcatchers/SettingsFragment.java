@@ -20,8 +20,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     RandomUtils random = RandomUtils.getInstance();
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
         // Unregister before save. save renames the manager's preference file, so
         // getSharedPreferences afterwards may return a different object from the one registered.
         getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
@@ -31,8 +31,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -66,22 +66,22 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         if (view != null)
             view.setBackgroundColor(Color.BLACK);
 
-        // Paired with the unregister in S(). Changes reach settings only between the two calls.
+        // Paired with the unregister in onPause(). Changes reach settings only between the two calls.
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
         // Keys must match those checked in onSharedPreferenceChanged.
         horizontalSeekBar = (SeekBarPreference) findPreference("pref_seekbar1");
-        horizontalSeekBar.i(settings.horizontalSensitivity);
+        horizontalSeekBar.setValue(settings.horizontalSensitivity);
 
         verticalSeekBar = (SeekBarPreference) findPreference("pref_seekbar2");
-        verticalSeekBar.i(settings.verticalSensitivity);
+        verticalSeekBar.setValue(settings.verticalSensitivity);
 
         Preference aboutButton = findPreference("aboutapofiss");
 
         // The about listener needs the view for its dialog's context, so it is attached only when
         // both exist.
         if (aboutButton != null && view != null) {
-            aboutButton.b("About " + y().getString(R.string.app_name));
+            aboutButton.setTitle("About " + requireActivity().getString(R.string.app_name));
             aboutButton.setOnPreferenceClickListener(new AboutClickListener(this, view));
         }
 
