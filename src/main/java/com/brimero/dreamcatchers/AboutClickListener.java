@@ -24,7 +24,7 @@ class AboutClickListener implements Preference.OnPreferenceClickListener {
         dialog.setTitle("About");
         dialog.setCancelable(true);
         // Must follow setContentView, since before that the button isn't in the dialog.
-        Button aboutExitButton = (Button) dialog.findViewById(R.id.about_exit);
+        Button aboutExitButton = dialog.findViewById(R.id.about_exit);
         aboutExitButton.setOnClickListener(new DismissClickListener(this, dialog));
         dialog.show();
         // True marks the click handled.

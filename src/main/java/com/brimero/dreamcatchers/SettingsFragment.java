@@ -70,10 +70,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
         // Keys must match those checked in onSharedPreferenceChanged.
-        horizontalSeekBar = (SeekBarPreference) findPreference("pref_seekbar1");
+        horizontalSeekBar = findPreference("pref_seekbar1");
         horizontalSeekBar.setValue(settings.horizontalSensitivity);
 
-        verticalSeekBar = (SeekBarPreference) findPreference("pref_seekbar2");
+        verticalSeekBar = findPreference("pref_seekbar2");
         verticalSeekBar.setValue(settings.verticalSensitivity);
 
         Preference aboutButton = findPreference("aboutapofiss");
