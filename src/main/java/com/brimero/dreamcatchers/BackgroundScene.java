@@ -62,8 +62,7 @@ public class BackgroundScene {
         flicker.addAction(Actions.alpha(0.39f, 0.3f, Interpolation.sine));
         flicker.addAction(Actions.alpha(0.99f, 0.6f, Interpolation.sine));
         RepeatAction repeatFlicker = new RepeatAction();
-        // A count of -1 is RepeatAction.FOREVER, so the cycle never ends on its own.
-        repeatFlicker.setCount(-1);
+        repeatFlicker.setCount(RepeatAction.FOREVER);
         repeatFlicker.setAction(flicker);
         return repeatFlicker;
     }
@@ -77,7 +76,7 @@ public class BackgroundScene {
         pulse.addAction(Actions.alpha(fromAlpha, dimTime, Interpolation.sine));
         pulse.addAction(Actions.alpha(1f, brightenTime, Interpolation.sine));
         RepeatAction repeat = new RepeatAction();
-        repeat.setCount(-1);
+        repeat.setCount(RepeatAction.FOREVER);
         repeat.setAction(pulse);
         return repeat;
     }
@@ -91,7 +90,7 @@ public class BackgroundScene {
         pulse.addAction(Actions.rotateTo(angle1, time1, Interpolation.smooth));
         pulse.addAction(Actions.rotateTo(angle2, time2, Interpolation.smooth));
         RepeatAction repeat = new RepeatAction();
-        repeat.setCount(-1);
+        repeat.setCount(RepeatAction.FOREVER);
         repeat.setAction(pulse);
         return repeat;
     }
@@ -111,7 +110,7 @@ public class BackgroundScene {
         // pivot is given in those coordinates too.
         smallCloud.setOrigin(1052, 467);
         // Scales only vertically, by 6.5% over 1.8 s, then back over 1.5 s.
-        smallCloud.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1f, 1.065f, 1.8f, Interpolation.smooth), Actions.scaleTo(1f, 1f, 1.5f, Interpolation.smooth))));
+        smallCloud.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(1f, 1.065f, 1.8f, Interpolation.smooth), Actions.scaleTo(1f, 1f, 1.5f, Interpolation.smooth))));
         // Added to the layer after smallCloud, so it draws above that group and does not scale
         // with it.
         MainActivity.topCloudLayer.addActor(new SpriteActor(1071, 473, MainActivity.spriteRegions.get(5)));
@@ -124,14 +123,14 @@ public class BackgroundScene {
         centralGroup.setOrigin(1000, 580);
         // Without an interpolation these rotateTo steps are linear. The cycle lasts 2.8 + 0.5 + 1
         // + 3.7 + 0.35 + 3 = 11.35 s.
-        centralGroup.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(-1.7f, 2.8f), Actions.rotateTo(1.46f, 0.5f),
+        centralGroup.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(-1.7f, 2.8f), Actions.rotateTo(1.46f, 0.5f),
                 Actions.rotateTo(3.68f, 1f), Actions.rotateTo(3.03f, 3.7f),
                 Actions.rotateTo(-2.5f, 0.35f), Actions.rotateTo(-0.9f, 3f))));
         centralGroup.addActor(new SpriteActor(853, 574, MainActivity.spriteRegions.get(1)));
         Actor leaf = new SpriteActor(929, 644, MainActivity.spriteRegions.get(33));
         centralGroup.addActor(leaf);
         // The two moves cancel (-5 then +5), so the leaf does not drift over repeated cycles.
-        leaf.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, -5, 3.2f, Interpolation.sine),
+        leaf.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -5, 3.2f, Interpolation.sine),
                 Actions.moveBy(0, 5, 4f, Interpolation.sine))));
         centralGroup.addActor(new SpriteActor(931, 692, MainActivity.spriteRegions.get(32)));
         Actor emptyCloudOne = new SpriteActor(900, 625, 182, 96, MainActivity.spriteRegions.get(37)); //blinking cloud
@@ -139,7 +138,7 @@ public class BackgroundScene {
         // Starts fully transparent, and alpha with no duration switches instantly. This gives a
         // 0.2 s flash in every 7 s cycle (2.8 + 0.2 + 4).
         emptyCloudOne.setColor(1, 1, 1, 0);
-        emptyCloudOne.addAction(Actions.repeat(-1, Actions.sequence(Actions.delay(2.8f), Actions.alpha(1f),
+        emptyCloudOne.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.delay(2.8f), Actions.alpha(1f),
                 Actions.delay(0.2f), Actions.alpha(0f), Actions.delay(4f))));
         centralGroup.addActor(new GlowActor(894, 574, 229, 213, MainActivity.glowRegions.get(3)));
         //end of top stack of clouds effect part
@@ -153,11 +152,11 @@ public class BackgroundScene {
         Group upperCloud = new Group();
         MainActivity.midCloudLayer.addActor(upperCloud);
         upperCloud.setOrigin(800, 380);
-        upperCloud.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1f, 1.04f, 1.9f, Interpolation.smooth), Actions.scaleTo(1f, 1f, 1.2f, Interpolation.smooth))));
+        upperCloud.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(1f, 1.04f, 1.9f, Interpolation.smooth), Actions.scaleTo(1f, 1f, 1.2f, Interpolation.smooth))));
         Group rotatingPartOne = new Group();
         MainActivity.midCloudLayer.addActor(rotatingPartOne);
         rotatingPartOne.setOrigin(890, 430);
-        rotatingPartOne.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(1.46f, 0.5f),
+        rotatingPartOne.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(1.46f, 0.5f),
                 Actions.delay(2f), Actions.rotateTo(-1f, 2f),
                 Actions.rotateTo(-3.68f, 1f), Actions.rotateTo(-3.03f, 1.7f),
                 Actions.delay(2f), Actions.rotateTo(-2.5f, 0.35f),
@@ -173,7 +172,7 @@ public class BackgroundScene {
         rotatingPartOne.addActor(emptyCloudThree);
         // Same blink as the top cloud, visible 0.3 s in a cycle of 1.8 + 0.3 + 6 = 8.1 s.
         emptyCloudThree.setColor(1, 1, 1, 0);
-        emptyCloudThree.addAction(Actions.repeat(-1, Actions.sequence(Actions.delay(1.8f), Actions.alpha(1f),
+        emptyCloudThree.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.delay(1.8f), Actions.alpha(1f),
                 Actions.delay(0.3f), Actions.alpha(0f),
                 Actions.delay(6f))));
 
@@ -192,7 +191,7 @@ public class BackgroundScene {
         Group lowerCloud = new Group();
         MainActivity.lowCloudLayer.addActor(lowerCloud);
         lowerCloud.setOrigin(680, 260);
-        lowerCloud.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(-3.4f, 2.7f),
+        lowerCloud.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(-3.4f, 2.7f),
                 Actions.rotateTo(-1.9f, 2.2f), Actions.rotateTo(2.9f, 0.5f, Interpolation.smooth),
                 Actions.rotateTo(2.3f, 2), Actions.rotateTo(-5f, 0.5f),
                 Actions.delay(1f), Actions.rotateTo(2.15f, 4), Actions.rotateTo(0f, 3f))));
@@ -210,7 +209,7 @@ public class BackgroundScene {
         tree.setOrigin(510, 480);
         // Each rotateTo turns over 0.3 to 0.5 s between long pauses. The cycle ends at -2.5, and
         // the next one turns from there to 3.5.
-        tree.addAction(Actions.repeat(-1, Actions.sequence(Actions.delay(2f), Actions.rotateTo(3.5f, 0.5f), Actions.delay(2f),
+        tree.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.delay(2f), Actions.rotateTo(3.5f, 0.5f), Actions.delay(2f),
                 Actions.rotateTo(-2f, 0.5f), Actions.delay(5f),
                 Actions.rotateTo(-3.68f, 0.5f), Actions.delay(3f), Actions.rotateTo(3.03f, 0.3f),
                 Actions.delay(2f), Actions.rotateTo(-2.5f, 0.35f))));
@@ -218,7 +217,7 @@ public class BackgroundScene {
         tree.addActor(new SpriteActor(394, 453, MainActivity.spriteRegions.get(15)));
         Actor leaf = new SpriteActor(487, 530, MainActivity.spriteRegions.get(16));
         tree.addActor(leaf);
-        leaf.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, -5, 3.5f, Interpolation.sine),
+        leaf.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -5, 3.5f, Interpolation.sine),
                 Actions.moveBy(0, 5, 2.5f, Interpolation.sine))));
         tree.addActor(new SpriteActor(493, 569, MainActivity.spriteRegions.get(17)));
         Actor emptyCloudThree = new SpriteActor(463, 510, 144, 96, MainActivity.spriteRegions.get(39));
@@ -226,7 +225,7 @@ public class BackgroundScene {
         // Blinks twice per cycle of 0.3 + 3 + 0.3 + 5 = 8.6 s. It sits on midCloudLayer, outside
         // the swaying tree group, so it does not rotate with the tree.
         emptyCloudThree.setColor(1, 1, 1, 0);
-        emptyCloudThree.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(1f),
+        emptyCloudThree.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(1f),
                 Actions.delay(0.3f), Actions.alpha(0f),
                 Actions.delay(3f), Actions.alpha(1f),
                 Actions.delay(0.3f), Actions.alpha(0f),
@@ -242,10 +241,10 @@ public class BackgroundScene {
         waving.setOrigin(866, 975);
         // The moves sum to zero (-50 +50 -80 +80), so the group stays put over time. This cycle
         // and the rotation below both last 7.6 s, so they stay in step.
-        waving.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, -50, 2f, Interpolation.smooth), Actions.moveBy(0, +50, 1.8f, Interpolation.smooth),
+        waving.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 2f, Interpolation.smooth), Actions.moveBy(0, +50, 1.8f, Interpolation.smooth),
                 Actions.moveBy(0, -80, 2f, Interpolation.smooth), Actions.moveBy(0, 80, 1.8f, Interpolation.smooth))));
         // Runs at the same time as the move above on the same group.
-        waving.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(6.3f, 1.3f, Interpolation.smooth), Actions.rotateTo(-6.5f, 1.4f, Interpolation.smooth),
+        waving.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(6.3f, 1.3f, Interpolation.smooth), Actions.rotateTo(-6.5f, 1.4f, Interpolation.smooth),
                 Actions.rotateTo(0f, 1.1f, Interpolation.smooth),
                 Actions.rotateTo(8.3f, 1.3f, Interpolation.smooth), Actions.rotateTo(-8.5f, 1.4f, Interpolation.smooth),
                 Actions.rotateTo(0f, 1.1f, Interpolation.smooth))));
@@ -253,7 +252,7 @@ public class BackgroundScene {
         Group windy = new Group();
         waving.addActor(windy);
         windy.setOrigin(898, 984);
-        windy.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(15f, 1.3f, Interpolation.sine), Actions.rotateTo(0f, 2.5f, Interpolation.sine),
+        windy.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(15f, 1.3f, Interpolation.sine), Actions.rotateTo(0f, 2.5f, Interpolation.sine),
                 Actions.rotateTo(22f, 1.3f, Interpolation.sine), Actions.rotateTo(0f, 2.5f, Interpolation.sine))));
         windy.addActor(new SpriteActor(864, 954, MainActivity.spriteRegions.get(23)));
         windy.addActor(new SpriteActor(923, 964, MainActivity.spriteRegions.get(25)));
@@ -262,7 +261,7 @@ public class BackgroundScene {
         waving.addActor(petals);
         // libGDX measures y upward, so the pivot is the top-left corner of the petals.
         petals.setOrigin(0, petals.getHeight());
-        petals.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(32f, 1.3f, Interpolation.sine), Actions.rotateTo(10f, 1.4f, Interpolation.sine),
+        petals.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(32f, 1.3f, Interpolation.sine), Actions.rotateTo(10f, 1.4f, Interpolation.sine),
                 Actions.rotateTo(0f, 1.1f, Interpolation.sine),
                 Actions.rotateTo(32f, 1.3f, Interpolation.sine), Actions.rotateTo(10f, 1.4f, Interpolation.sine),
                 Actions.rotateTo(0f, 1.1f, Interpolation.sine))));
@@ -275,7 +274,7 @@ public class BackgroundScene {
     private void addHangingLights() {// HANG LIGHTS
         Group mistByLight = new Group();
         MainActivity.lightsLayer.addActor(mistByLight);
-        mistByLight.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, -40, 3.3f, Interpolation.fade),
+        mistByLight.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -40, 3.3f, Interpolation.fade),
                 Actions.moveBy(0, +40, 3.3f, Interpolation.fade))));
         mistByLight.addActor(new SpriteActor(781, 593, MainActivity.spriteRegions.get(30)));
         mistByLight.addActor(new SpriteActor(942, 692, MainActivity.spriteRegions.get(31)));
@@ -288,8 +287,8 @@ public class BackgroundScene {
         floating.setOrigin(704, 770);
         // The moves cancel (+30, -30). This 5.5 s cycle matches the 5.5 s rotation below, so the
         // two stay in step.
-        floating.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, 30, 3, Interpolation.smooth), Actions.moveBy(0, -30, 2.5f, Interpolation.smooth))));
-        floating.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(-4.9f, 2.1f, Interpolation.smooth), Actions.rotateTo(5.75f, 2f, Interpolation.smooth),
+        floating.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, 30, 3, Interpolation.smooth), Actions.moveBy(0, -30, 2.5f, Interpolation.smooth))));
+        floating.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(-4.9f, 2.1f, Interpolation.smooth), Actions.rotateTo(5.75f, 2f, Interpolation.smooth),
                 Actions.rotateTo(0f, 1.4f, Interpolation.smooth))));
         floating.addActor(new SpriteActor(646, 694, MainActivity.spriteRegions.get(26)));
 
@@ -299,7 +298,7 @@ public class BackgroundScene {
         leafOne.setOrigin(0, leafOne.getHeight() / 2);
 
 
-        leafOne.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(-13.5f, 2.1f, Interpolation.smooth), Actions.rotateTo(2.7f, 1.3f, Interpolation.smooth),
+        leafOne.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(-13.5f, 2.1f, Interpolation.smooth), Actions.rotateTo(2.7f, 1.3f, Interpolation.smooth),
                 Actions.rotateTo(0f, 2.1f, Interpolation.smooth))));
 
         Actor leafTwo = new SpriteActor(691, 679, MainActivity.spriteRegions.get(27));
@@ -309,12 +308,12 @@ public class BackgroundScene {
         // The loop ends at rotateTo 30, matching this start angle, so nothing jumps when a cycle
         // restarts.
         leafTwo.setRotation(30);
-        leafTwo.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(-4.9f, 2.1f, Interpolation.smooth), Actions.rotateTo(17f, 1.3f, Interpolation.smooth),
+        leafTwo.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(-4.9f, 2.1f, Interpolation.smooth), Actions.rotateTo(17f, 1.3f, Interpolation.smooth),
                 Actions.rotateTo(30f, 2.1f, Interpolation.smooth))));
 
         Actor glowLeaves = new GlowActor(584, 617, 279, 223, MainActivity.glowRegions.get(8));
         floating.addActor(glowLeaves);
-        glowLeaves.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0.1f, 1f),
+        glowLeaves.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.1f, 1f),
                 Actions.alpha(0.6f, 1.8f), Actions.alpha(0.4f, 3.5f), Actions.alpha(0.8f, 1.5f),
                 Actions.alpha(0.1f, 3f), Actions.alpha(0.5f, 2.7f),
                 Actions.alpha(1f, 2f))));
@@ -325,10 +324,10 @@ public class BackgroundScene {
         MainActivity.waterLayer.addActor(water);
         // moveTo is absolute and the last step returns to (0, 0), so each 21 s cycle closes. The
         // 19 s alpha cycle below drifts against it.
-        water.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveTo(10, 10, 5, Interpolation.sine), Actions.moveTo(20, 10, 4, Interpolation.sine),
+        water.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveTo(10, 10, 5, Interpolation.sine), Actions.moveTo(20, 10, 4, Interpolation.sine),
                 Actions.moveTo(5, -10, 3, Interpolation.sine), Actions.moveTo(-10, -20, 3, Interpolation.sine),
                 Actions.moveTo(0, 0, 6, Interpolation.sine))));
-        water.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0.2f, 3.5f), Actions.alpha(1f, 6f), Actions.alpha(0.2f, 6f), Actions.alpha(1f, 3.5f))));
+        water.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.2f, 3.5f), Actions.alpha(1f, 6f), Actions.alpha(0.2f, 6f), Actions.alpha(1f, 3.5f))));
         water.addActor(new GlowActor(266, 477, 854, 763, MainActivity.backgroundRegions.get(3)));
     }
 
@@ -338,9 +337,9 @@ public class BackgroundScene {
         sideFrame.addActor(new GlowActor(-164, 329, 1432, 769, MainActivity.glowRegions.get(9)));
         // The last step ends at (0, 8), so after the first pass each cycle starts from there
         // rather than (0, 0). The movement and alpha cycles both last 19 s.
-        sideFrame.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveTo(-30, -30, 7.0f, Interpolation.sine),
+        sideFrame.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveTo(-30, -30, 7.0f, Interpolation.sine),
                 Actions.moveTo(10, -30, 6.0f, Interpolation.sine), Actions.moveTo(0, 8, 6.0f, Interpolation.sine))));
-        sideFrame.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0.1f, 7.0f), Actions.alpha(1f, 6.0f),
+        sideFrame.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.1f, 7.0f), Actions.alpha(1f, 6.0f),
                 Actions.alpha(0.1f, 4.5f), Actions.alpha(1f, 1.5f))));
 
     }
@@ -368,7 +367,7 @@ public class BackgroundScene {
     private void addFloatingSprites() {
         Group floatingSprites = new Group();
         MainActivity.floatingLayer.addActor(floatingSprites);
-        floatingSprites.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, -50, 3.5f, Interpolation.fade),
+        floatingSprites.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 3.5f, Interpolation.fade),
                 Actions.moveBy(0, +50, 3f, Interpolation.fade))));
         floatingSprites.addActor(new SpriteActor(920, 1242, MainActivity.spriteRegions.get(34)));
         floatingSprites.addActor(new GlowActor(881, 1184, 162, 177, MainActivity.glowRegions.get(14)));
@@ -377,7 +376,7 @@ public class BackgroundScene {
     private void addSwingingSign() {
         Group strongly = new Group();
         MainActivity.signLayer.addActor(strongly);
-        strongly.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, -50, 3.5f, Interpolation.fade),
+        strongly.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 3.5f, Interpolation.fade),
                 Actions.moveBy(0, +50, 2.5f, Interpolation.fade))));
         strongly.addActor(new SpriteActor(478, 775, MainActivity.spriteRegions.get(35)));
         strongly.addActor(new GlowActor(476, 771, MainActivity.spriteRegions.get(36)));
@@ -435,21 +434,21 @@ public class BackgroundScene {
     private void addLeftGlow() {
         Actor glowLeft = new GlowActor(874, 119, 339, 330, MainActivity.glowRegions.get(0));
         MainActivity.leftGlowLayer.addActor(glowLeft);
-        glowLeft.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0.15f, 1), Actions.delay(3), Actions.alpha(1f, 2), Actions.alpha(0.15f, 2),
+        glowLeft.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.15f, 1), Actions.delay(3), Actions.alpha(1f, 2), Actions.alpha(0.15f, 2),
                 Actions.delay(5), Actions.alpha(1f, 2))));
         // Runs alongside the 15 s alpha cycle, and this 12 s move loop drifts against it.
-        glowLeft.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, -50, 6, Interpolation.fade), Actions.moveBy(0, 50, 6, Interpolation.fade))));
+        glowLeft.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 6, Interpolation.fade), Actions.moveBy(0, 50, 6, Interpolation.fade))));
     }
 
     private void addRightGlow() {
         Actor glowLeft = new GlowActor(676, 1268, 326, 312, MainActivity.glowRegions.get(1));
         MainActivity.rightGlowLayer.addActor(glowLeft);
-        glowLeft.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0.2f, 1), Actions.delay(2), Actions.alpha(1f, 1),
+        glowLeft.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.2f, 1), Actions.delay(2), Actions.alpha(1f, 1),
                 Actions.delay(3), Actions.alpha(0.3f, 2), Actions.delay(1), Actions.alpha(1f, 2), Actions.delay(5))));
         // The vertical 12 s and horizontal 16 s cycles run together, so the glow's path repeats
         // only every 48 s. Its alpha cycle lasts 17 s.
-        glowLeft.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, -50, 6, Interpolation.fade), Actions.moveBy(0, 50, 6, Interpolation.fade))));
-        glowLeft.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(50, 0, 10, Interpolation.fade), Actions.moveBy(-50, 0, 6, Interpolation.fade))));
+        glowLeft.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 6, Interpolation.fade), Actions.moveBy(0, 50, 6, Interpolation.fade))));
+        glowLeft.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(50, 0, 10, Interpolation.fade), Actions.moveBy(-50, 0, 6, Interpolation.fade))));
     }
 
     //OBJECTS LOGIC------------------------------------------------------------------------

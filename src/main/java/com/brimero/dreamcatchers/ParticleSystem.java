@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.brimero.dreamcatchers.actors.SpriteActor;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat;
@@ -52,7 +53,7 @@ public class ParticleSystem {
             // Each particle starts at a random alpha in [0, 1).
             particles[i].sprite.setColor(1f, 1f, 1f, random.nextUnit());
             // endless fade out / fade in
-            particles[i].sprite.addAction(repeat(-1, sequence(
+            particles[i].sprite.addAction(repeat(RepeatAction.FOREVER, sequence(
                     alpha(0f, random.nextFloatInRange(0.8f, 1.5f)),
                     alpha(1f, random.nextFloatInRange(0.8f, 1.5f)))));
             // 0 drifts toward larger y, 1 toward smaller y.
