@@ -21,8 +21,8 @@ public class BackgroundScene {
     static float offsetX, offsetY;
     private SpriteActor background;
     private static BackgroundScene instance;
-    private RandomUtils resources = RandomUtils.getInstance();
-    private Settings input = Settings.getInstance();
+    private RandomUtils utils = RandomUtils.getInstance();
+    private Settings settings = Settings.getInstance();
     float signX, signY;
     private ParticleSystem layerOne = new ParticleSystem();
     private ParticleSystem layerTwo = new ParticleSystem();
@@ -374,14 +374,14 @@ public class BackgroundScene {
     }
 
     private void addSwingingSign() {
-        Group strongly = new Group();
-        MainActivity.signLayer.addActor(strongly);
-        strongly.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 3.5f, Interpolation.fade),
+        Group sign = new Group();
+        MainActivity.signLayer.addActor(sign);
+        sign.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 3.5f, Interpolation.fade),
                 Actions.moveBy(0, +50, 2.5f, Interpolation.fade))));
-        strongly.addActor(new SpriteActor(478, 775, MainActivity.spriteRegions.get(35)));
-        strongly.addActor(new GlowActor(476, 771, MainActivity.spriteRegions.get(36)));
+        sign.addActor(new SpriteActor(478, 775, MainActivity.spriteRegions.get(35)));
+        sign.addActor(new GlowActor(476, 771, MainActivity.spriteRegions.get(36)));
         Actor boxLightEvent = new GlowActor(381, 678, 295, 295, MainActivity.glowRegions.get(17));
-        strongly.addActor(boxLightEvent);
+        sign.addActor(boxLightEvent);
         boxLightEvent.addAction(createFlickerAction());
     }
 
@@ -441,14 +441,14 @@ public class BackgroundScene {
     }
 
     private void addRightGlow() {
-        Actor glowLeft = new GlowActor(676, 1268, 326, 312, MainActivity.glowRegions.get(1));
-        MainActivity.rightGlowLayer.addActor(glowLeft);
-        glowLeft.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.2f, 1), Actions.delay(2), Actions.alpha(1f, 1),
+        Actor glowRight = new GlowActor(676, 1268, 326, 312, MainActivity.glowRegions.get(1));
+        MainActivity.rightGlowLayer.addActor(glowRight);
+        glowRight.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(0.2f, 1), Actions.delay(2), Actions.alpha(1f, 1),
                 Actions.delay(3), Actions.alpha(0.3f, 2), Actions.delay(1), Actions.alpha(1f, 2), Actions.delay(5))));
         // The vertical 12 s and horizontal 16 s cycles run together, so the glow's path repeats
         // only every 48 s. Its alpha cycle lasts 17 s.
-        glowLeft.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 6, Interpolation.fade), Actions.moveBy(0, 50, 6, Interpolation.fade))));
-        glowLeft.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(50, 0, 10, Interpolation.fade), Actions.moveBy(-50, 0, 6, Interpolation.fade))));
+        glowRight.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(0, -50, 6, Interpolation.fade), Actions.moveBy(0, 50, 6, Interpolation.fade))));
+        glowRight.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.moveBy(50, 0, 10, Interpolation.fade), Actions.moveBy(-50, 0, 6, Interpolation.fade))));
     }
 
     //OBJECTS LOGIC------------------------------------------------------------------------
@@ -462,28 +462,28 @@ public class BackgroundScene {
     public void updateParallax() {
         // With both sensitivities zero the method returns before offsetX and offsetY move, so
         // every layer keeps its last position.
-        if (input.horizontalSensitivity == 0 && input.verticalSensitivity == 0)
+        if (settings.horizontalSensitivity == 0 && settings.verticalSensitivity == 0)
             return;
         // Both signs come from the one invertAxis flag, so the two axes always flip together.
-        signX = input.invertAxis ? -1 : 1;
-        signY = input.invertAxis ? -1 : 1;
+        signX = settings.invertAxis ? -1 : 1;
+        signY = settings.invertAxis ? -1 : 1;
         // moveToward is given a step of delta time times 10, so at 60 frames per second each call
         // gets about 0.167, and offsetX reaches the target only over several frames.
-        offsetX = resources.moveToward(offsetX, MainActivity.targetOffsetX, Gdx.graphics.getDeltaTime() * 10);
-        offsetY = resources.moveToward(offsetY, MainActivity.targetOffsetY, Gdx.graphics.getDeltaTime() * 10);
+        offsetX = utils.moveToward(offsetX, MainActivity.targetOffsetX, Gdx.graphics.getDeltaTime() * 10);
+        offsetY = utils.moveToward(offsetY, MainActivity.targetOffsetY, Gdx.graphics.getDeltaTime() * 10);
         float lockXBG, lockYBG;
         // Portrait allows up to 680 horizontally and landscape only 300, while vertical is 300 in
         // both. With offsetX 20 and horizontalSensitivity 3, 20 * 15 * 3 = 900 is cut to 680 in
         // portrait and 300 in landscape.
         if (!MainActivity.landscape) {
-            lockXBG = offsetX * 15 * input.horizontalSensitivity;
+            lockXBG = offsetX * 15 * settings.horizontalSensitivity;
             if (lockXBG > 680) {
                 lockXBG = 680;
             }
             if (lockXBG < -680) {
                 lockXBG = -680;
             }
-            lockYBG = offsetY * 15 * input.verticalSensitivity;
+            lockYBG = offsetY * 15 * settings.verticalSensitivity;
             if (lockYBG > 300) {
                 lockYBG = 300;
             }
@@ -491,14 +491,14 @@ public class BackgroundScene {
                 lockYBG = -300;
             }
         } else {
-            lockXBG = offsetX * 15 * input.horizontalSensitivity;
+            lockXBG = offsetX * 15 * settings.horizontalSensitivity;
             if (lockXBG > 300) {
                 lockXBG = 300;
             }
             if (lockXBG < -300) {
                 lockXBG = -300;
             }
-            lockYBG = offsetY * 15 * input.verticalSensitivity;
+            lockYBG = offsetY * 15 * settings.verticalSensitivity;
             if (lockYBG > 300) {
                 lockYBG = 300;
             }
@@ -515,24 +515,24 @@ public class BackgroundScene {
         // Positive factors move a layer with the offset and negative ones against it. For example,
         // offsetX 10 at sensitivity 1 moves floatingLayer by +80 and rightLanternLayer by -110.
         MainActivity.backgroundLayer.setPosition(signX * lockXBG, signY * lockYBG);
-        MainActivity.floatingLayer.setPosition(signX * offsetX * 8 * input.horizontalSensitivity, signY * offsetY * 8 * input.verticalSensitivity);
-        MainActivity.leavesLayer.setPosition(signX * offsetX * 4 * input.horizontalSensitivity, signY * offsetY * 4 * input.verticalSensitivity);
-        MainActivity.lightsLayer.setPosition(signX * offsetX * 2 * input.horizontalSensitivity, signY * offsetY * 2 * input.verticalSensitivity);
-        MainActivity.topCloudLayer.setPosition(signX * offsetX * 2 * input.horizontalSensitivity, signY * offsetY * 1 * input.verticalSensitivity);
-        MainActivity.midCloudLayer.setPosition(signX * -offsetX * 1.5f * input.horizontalSensitivity, signY * -offsetY * 1 * input.verticalSensitivity);
-        MainActivity.signLayer.setPosition(signX * -offsetX * 4 * input.horizontalSensitivity, signY * -offsetY * 4 * input.verticalSensitivity);
-        MainActivity.lowCloudLayer.setPosition(signX * -offsetX * 5 * input.horizontalSensitivity, signY * -offsetY * 1.5f * input.verticalSensitivity);
-        MainActivity.waterLayer.setPosition(signX * -offsetX * 7 * input.horizontalSensitivity, signY * -offsetY * 4 * input.verticalSensitivity);
-        MainActivity.sideFrameLayer.setPosition(signX * -offsetX * 9 * input.horizontalSensitivity, signY * -offsetY * 4.5f * input.verticalSensitivity);
-        MainActivity.frontGlowLayer.setPosition(signX * -offsetX * 5 * input.horizontalSensitivity, signY * -offsetY * 5 * input.verticalSensitivity);
-        MainActivity.leftLanternLayer.setPosition(signX * -offsetX * 10 * input.horizontalSensitivity, signY * -offsetY * 5 * input.verticalSensitivity);
-        MainActivity.rightLanternLayer.setPosition(signX * -offsetX * 11 * input.horizontalSensitivity, signY * -offsetY * 5.5f * input.verticalSensitivity);
-        MainActivity.particleLayerOne.setPosition(signX * offsetX * 8 * input.horizontalSensitivity, signY * offsetY * 4 * input.verticalSensitivity);
-        MainActivity.particleLayerTwo.setPosition(signX * -offsetX * 1 * input.horizontalSensitivity, signY * -offsetY * 1 * input.verticalSensitivity);
-        MainActivity.particleLayerThree.setPosition(signX * offsetX * 1 * input.horizontalSensitivity, signY * offsetY * 1 * input.verticalSensitivity);
+        MainActivity.floatingLayer.setPosition(signX * offsetX * 8 * settings.horizontalSensitivity, signY * offsetY * 8 * settings.verticalSensitivity);
+        MainActivity.leavesLayer.setPosition(signX * offsetX * 4 * settings.horizontalSensitivity, signY * offsetY * 4 * settings.verticalSensitivity);
+        MainActivity.lightsLayer.setPosition(signX * offsetX * 2 * settings.horizontalSensitivity, signY * offsetY * 2 * settings.verticalSensitivity);
+        MainActivity.topCloudLayer.setPosition(signX * offsetX * 2 * settings.horizontalSensitivity, signY * offsetY * 1 * settings.verticalSensitivity);
+        MainActivity.midCloudLayer.setPosition(signX * -offsetX * 1.5f * settings.horizontalSensitivity, signY * -offsetY * 1 * settings.verticalSensitivity);
+        MainActivity.signLayer.setPosition(signX * -offsetX * 4 * settings.horizontalSensitivity, signY * -offsetY * 4 * settings.verticalSensitivity);
+        MainActivity.lowCloudLayer.setPosition(signX * -offsetX * 5 * settings.horizontalSensitivity, signY * -offsetY * 1.5f * settings.verticalSensitivity);
+        MainActivity.waterLayer.setPosition(signX * -offsetX * 7 * settings.horizontalSensitivity, signY * -offsetY * 4 * settings.verticalSensitivity);
+        MainActivity.sideFrameLayer.setPosition(signX * -offsetX * 9 * settings.horizontalSensitivity, signY * -offsetY * 4.5f * settings.verticalSensitivity);
+        MainActivity.frontGlowLayer.setPosition(signX * -offsetX * 5 * settings.horizontalSensitivity, signY * -offsetY * 5 * settings.verticalSensitivity);
+        MainActivity.leftLanternLayer.setPosition(signX * -offsetX * 10 * settings.horizontalSensitivity, signY * -offsetY * 5 * settings.verticalSensitivity);
+        MainActivity.rightLanternLayer.setPosition(signX * -offsetX * 11 * settings.horizontalSensitivity, signY * -offsetY * 5.5f * settings.verticalSensitivity);
+        MainActivity.particleLayerOne.setPosition(signX * offsetX * 8 * settings.horizontalSensitivity, signY * offsetY * 4 * settings.verticalSensitivity);
+        MainActivity.particleLayerTwo.setPosition(signX * -offsetX * 1 * settings.horizontalSensitivity, signY * -offsetY * 1 * settings.verticalSensitivity);
+        MainActivity.particleLayerThree.setPosition(signX * offsetX * 1 * settings.horizontalSensitivity, signY * offsetY * 1 * settings.verticalSensitivity);
         // This layer follows the offset horizontally but runs against it vertically.
-        MainActivity.leftGlowLayer.setPosition(signX * offsetX * 8 * input.horizontalSensitivity, signY * -offsetY * 4 * input.verticalSensitivity);
-        MainActivity.rightGlowLayer.setPosition(signX * -offsetX * 2 * input.horizontalSensitivity, signY * -offsetY * 2 * input.verticalSensitivity);
+        MainActivity.leftGlowLayer.setPosition(signX * offsetX * 8 * settings.horizontalSensitivity, signY * -offsetY * 4 * settings.verticalSensitivity);
+        MainActivity.rightGlowLayer.setPosition(signX * -offsetX * 2 * settings.horizontalSensitivity, signY * -offsetY * 2 * settings.verticalSensitivity);
     }
 
     public void release() {
