@@ -59,12 +59,12 @@ public class ConfigReader {
                 // The trailing space ends the last value so it gets parsed. Example: in "size = 1
                 // 2 3 4", '=' is at 5, parsing starts at 7 and yields (1, 2, 3, 4).
                 line += " ";
-                boolean flag = false;
+                boolean equalsFound = false;
                 int i = 0;
                 // Only the first '=' in a line is used.
-                while (!flag && i < line.length()) {
+                while (!equalsFound && i < line.length()) {
                     if (line.charAt(i) == '=') {
-                        flag = true;
+                        equalsFound = true;
                         // values start two characters after '='
                         parseLine(i + 2, line.length(), line);
                     }
